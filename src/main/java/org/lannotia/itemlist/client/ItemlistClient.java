@@ -1,0 +1,14 @@
+package org.lannotia.itemlist.client;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class ItemlistClient implements ClientModInitializer {
+	@Override
+	public void onInitializeClient() {
+
+	}
+
+}
