@@ -1,0 +1,56 @@
+package com.mellebex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ItemGoalClientTest {
+	@TempDir
+	Path dir;
+
+	/** Starts the stand-in client in its own JVM, as `mvn exec:java` does; returns what each typed line printed. */
+	private String[] start(String input, String... properties) throws Exception {
+		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path")));
+		command.addAll(List.of(properties));
+		command.add("net.minecraft.client.main.Main");
+		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
+		try (var stdin = process.getOutputStream()) {
+			stdin.write(input.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).split("(?m)^> ");
+	}
+
+	/** Checks that the n-th typed line printed the n-th reply. */
+	private static void assertReplies(String[] out, String... replies) {
+		for (int i = 0; i < replies.length; i++) assertTrue(out[i + 1].contains(replies[i] + "\n"), out[i + 1]);
+	}
+
+	private String goalsFile() throws Exception {
+		return Files.readString(dir.resolve("run/config/itemgoal_goals.json"));
+	}
+
+	@Test
+	void commandsAddUpdateRemoveClearAndKeepGoalsAcrossStarts() throws Exception {
+		String[] out = start("/itemgoal help\n/itemgoal set 3 iron_ingot\n/itemgoal set 5 minecraft:iron_ingot\n"
+				+ "/itemgoal set 2 diamond\n/itemgoal set 4 unobtainium\n/itemgoal set 0 dirt\n"
+				+ "/itemgoal remove stone\n/itemgoal remove diamond\n");
+		assertReplies(out, "/itemgoal help - Show this help", "Goal added: Iron Ingot x3", "Goal updated: Iron Ingot x5",
+				"Goal added: Diamond x2", "[error] Unknown item: minecraft:unobtainium",
+				"[error] Integer must not be less than 1, found 0", "[error] No goal found for: minecraft:stone",
+				"Removed goal: Diamond");
+		assertEquals("[{\"item\":\"minecraft:iron_ingot\",\"amount\":5}]",
+				com.google.gson.JsonParser.parseString(goalsFile()).toString());
+
+		assertReplies(start("/itemgoal remove iron_ingot\n/itemgoal clear\n"),
+				"Removed goal: Iron Ingot", "All item goals cleared.");
+		assertEquals("[]", goalsFile());
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for Brigadier's IntegerArgumentType.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class IntegerArgumentType implements ArgumentType<Integer> {
+	private final int minimum;
+
+	private IntegerArgumentType(int minimum) {
+		this.minimum = minimum;
+	}
+
+	public static IntegerArgumentType integer(int min) {
+		return new IntegerArgumentType(min);
+	}
+
+	public static int getInteger(CommandContext<?> context, String name) {
+		return (Integer) context.getArgument(name);
+	}
+
+	@Override
+	public Integer parse(String input) throws CommandSyntaxException {
+		int value;
+		try {
+			value = Integer.parseInt(input);
+		} catch (NumberFormatException e) {
+			throw new CommandSyntaxException("Invalid integer '" + input + "'");
+		}
+		if (value < minimum) {
+			throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
+		}
+		return value;
+	}
+}
