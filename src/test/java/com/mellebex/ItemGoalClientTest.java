@@ -1,6 +1,7 @@
 package com.mellebex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -17,7 +18,7 @@ class ItemGoalClientTest {
 
 	/** Starts the stand-in client in its own JVM, as `mvn exec:java` does; returns what each typed line printed. */
 	private String[] start(String input, String... properties) throws Exception {
-		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+		List<String> command = new ArrayList<>(List.of(ProcessHandle.current().info().command().get(),
 				"-cp", System.getProperty("java.class.path")));
 		command.addAll(List.of(properties));
 		command.add("net.minecraft.client.main.Main");
@@ -52,5 +53,25 @@ class ItemGoalClientTest {
 		assertReplies(start("/itemgoal remove iron_ingot\n/itemgoal clear\n"),
 				"Removed goal: Iron Ingot", "All item goals cleared.");
 		assertEquals("[]", goalsFile());
+	}
+
+	@Test
+	void hudCountsInventoryHidesOnF1AndDropsFinishedGoals() throws Exception {
+		String[] out = start("/itemgoal set 3 iron_ingot\n/itemgoal set 2 diamond\ngive iron_ingot 2\nf1\nf1\ngive iron_ingot 1\n");
+		assertReplies(out, "hud: text 0/3 at 218,12", "hud: text 0/2 at 218,30", "hud: text 2/3 at 218,12", "f1",
+				"hud: text 2/3 at 218,12", "[action bar] ✓ Goal complete! 3 Iron Ingot");
+		assertEquals("f1\n", out[4]);
+		assertFalse(out[6].contains("/3"), out[6]);
+		assertTrue(out[6].contains("hud: text 0/2 at 218,12"), out[6]);
+		assertFalse(goalsFile().contains("iron_ingot"));
+	}
+
+	@Test
+	void suggestionsListSubcommandsAndItemIdsByPathOrFullId() throws Exception {
+		String[] out = start("/itemgoal \t\n/itemgoal set 4 iro\t\n/itemgoal remove minecraft:dia\t\n");
+		assertEquals("/itemgoal \t\nset\nremove\nclear\nhelp\n", out[1]);
+		assertEquals("/itemgoal set 4 iro\t\nminecraft:iron_ore  Iron Ore\nminecraft:iron_ingot  Iron Ingot\n"
+				+ "minecraft:iron_nugget  Iron Nugget\n", out[2]);
+		assertEquals("/itemgoal remove minecraft:dia\t\nminecraft:diamond  Diamond\n", out[3]);
 	}
 }

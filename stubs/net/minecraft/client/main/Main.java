@@ -1,9 +1,7 @@
 // Stand-in for the Minecraft client under Fabric Loader: runs the entrypoints, then reads chat lines.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
@@ -15,9 +13,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_746;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.minecraft.*;
 
 public class Main {
 	public static void main(String[] args) throws Exception {
@@ -43,13 +41,25 @@ public class Main {
 		};
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		int nextSlot = 0;
 		for (String line; (line = in.readLine()) != null; ) {
 			System.out.println("> " + line);
+			String[] words = line.split(" ");
 			try {
-				if (line.startsWith("/")) dispatcher.execute(line.substring(1), source);
+				if (line.startsWith("/") && line.endsWith("\t")) {
+					dispatcher.suggest(line.substring(1, line.length() - 1), source).forEach(System.out::println);
+				} else if (line.startsWith("/")) {
+					dispatcher.execute(line.substring(1), source);
+				} else if (words[0].equals("give")) {
+					class_1792 item = class_7923.field_41178.method_63535(class_2960.method_60655("minecraft", words[1]));
+					client.field_1724.method_31548().slots[nextSlot++] = new class_1799(item, Integer.parseInt(words[2]));
+				} else if (line.equals("f1")) {
+					client.field_1690.field_1842 = !client.field_1690.field_1842;
+				}
 			} catch (CommandSyntaxException e) {
 				source.sendError(class_2561.method_43470(e.getMessage()));
 			}
+			for (HudElement element : HudElementRegistry.ELEMENTS) element.render(new class_332(), null);
 		}
 	}
 
