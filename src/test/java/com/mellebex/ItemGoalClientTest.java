@@ -74,4 +74,9 @@ class ItemGoalClientTest {
 				+ "minecraft:iron_nugget  Iron Nugget\n", out[2]);
 		assertEquals("/itemgoal remove minecraft:dia\t\nminecraft:diamond  Diamond\n", out[3]);
 	}
+
+	@Test
+	void dataGenerationEntrypointCreatesItsPack() throws Exception {
+		assertEquals("Data generation created 1 pack(s)\n", start("", "-Dfabric-api.datagen")[0]);
+	}
 }

@@ -15,6 +15,8 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallba
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.minecraft.*;
 
 public class Main {
@@ -26,6 +28,14 @@ public class Main {
 		class_310 client = class_310.method_1551();
 		for (Object entrypoint : create(entrypoints, "main")) ((ModInitializer) entrypoint).onInitialize();
 		for (Object entrypoint : create(entrypoints, "client")) ((ClientModInitializer) entrypoint).onInitializeClient();
+		if (System.getProperty("fabric-api.datagen") != null) {
+			FabricDataGenerator generator = new FabricDataGenerator();
+			for (Object entrypoint : create(entrypoints, "fabric-datagen")) {
+				((DataGeneratorEntrypoint) entrypoint).onInitializeDataGenerator(generator);
+			}
+			System.out.println("Data generation created " + generator.packs.size() + " pack(s)");
+			return;
+		}
 
 		CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
 		ClientCommandRegistrationCallback.EVENT.listeners.forEach(listener -> listener.register(dispatcher, null));
