@@ -40,7 +40,7 @@ public class ItemGoalClient implements ClientModInitializer {
     private static final String GOALS_FILE = "config/itemgoal_goals.json";
 
     private static Path getGoalsPath() {
-        java.io.File runDir = net.minecraft.class_310.method_1551().field_1697;
+        java.io.File runDir = class_310.method_1551().field_1697;
         return runDir != null ? runDir.toPath().resolve(GOALS_FILE) : null;
     }
 
