@@ -273,7 +273,6 @@ public class ItemGoalClient implements ClientModInitializer {
     int y = 10;
 
     class_327 textRenderer = client.field_1772;
-    int textColor = 0xFFFFFF;
 
     int panelHeight = GOALS.size() * rowHeight + padding*2;
     drawContext.method_25294(x, y, x + panelWidth, y + panelHeight, 0xAA000000);
