@@ -291,7 +291,7 @@ public class ItemGoalClient implements ClientModInitializer {
 
         String numbers = currentCount + "/" + goal.goalAmount;
         int textWidth = textRenderer.method_1727(numbers);
-        int textX = x + numbersLeft + textWidth - 16;
+        int textX = x + numbersLeft + textWidth - iconSize;
         drawContext.method_51432(textRenderer, stack, textX, rowY, numbers);
 
     }
