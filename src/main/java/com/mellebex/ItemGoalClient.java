@@ -178,9 +178,8 @@ public class ItemGoalClient implements ClientModInitializer {
         GOALS.add(new GoalEntry(itemId, amount));
         saveGoals();
 
-        String displayName = formatItemName(itemId.method_12832());
         source.sendFeedback(class_2561.method_43470(
-                "Goal added: " + displayName + " x" + amount));
+                "Goal added: " + formatItemName(itemId.method_12832()) + " x" + amount));
         return 1;
     }
 
